@@ -1,0 +1,173 @@
+package com.app.Adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.Activity.KnotDescription;
+import com.app.Models.KnotFavModel;
+import com.app.Models.KnotModel;
+import com.app.Utils.FileUtils;
+import com.app.netknots.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as KnotFavAdapter, except that section headers are collapsed to zero height, so the
+ * sections show as one flat list of favourite fishing-rope knots.
+ */
+public class KnotFishingRopeFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
+    List<KnotFavModel> list;
+    Activity activity;
+    Boolean search;
+    List<KnotFavModel> list1;
+    List<KnotModel> list2;
+    KnotModel[] knotmodel1;
+    KnotModel[] knotmodels;
+    int position_section;
+
+    public KnotFishingRopeFavAdapter(Activity activity, List<KnotFavModel> ls, Boolean isSearch) {
+        this.activity = activity;
+        this.list = ls;
+        search = isSearch;
+    }
+
+    @Override
+    public int getSectionCount() {
+        return list.size();
+    }
+
+    @Override
+    public int getItemCount(int section) {
+        return list.get(section).getKnot().length;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, boolean isHeader) {
+        View v;
+        if (isHeader) {
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_list, parent, false);
+
+            return new SectionViewHolder(v);
+        } else {
+            // The data file is reread and parsed for every item holder. knotmodel1 is a copy made
+            // by a JSON round trip, so changing it leaves knotmodels as it was.
+            String knotno = FileUtils.readDataFile("knots_types", activity);
+            knotmodels = new Gson().fromJson(knotno, KnotModel[].class);
+            knotmodel1 = new Gson().fromJson(new Gson().toJson(knotmodels), KnotModel[].class);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_list, parent, false);
+            return new ItemViewHolder(v);
+        }
+    }
+
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+        SectionViewHolder itemHolder = (SectionViewHolder) holder;
+        // A height of 0 hides the header while keeping it in the adapter's sectioned positions.
+        // The header text is never set.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        itemHolder.llHeader.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int relativePosition, int absolutePosition) {
+        // In this callback position is the section index and relativePosition is the row inside
+        // it.
+        final int section = position;
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        list1 = new ArrayList<>();
+        list2 = new ArrayList<>();
+        // The outer index i is never used. The same knot is added once per section, so list1 holds
+        // list.size() identical entries.
+        for (int i = 0; i < list.size(); i++) {
+            for (int j = 0; j < knotmodel1.length; j++) {
+                // This lookup throws when getKnot() is shorter than relativePosition+1 or when a
+                // name is null. An unmatched name leaves list1 empty.
+                if (list.get(section).getKnot()[relativePosition].getName().equals(knotmodel1[j].getName())) {
+                    KnotFavModel knotModels = new KnotFavModel(knotmodel1[j].getName(), knotmodel1[j].getShortdescription(),
+                            knotmodel1[j].getDescription(), knotmodel1[j].getImage(), knotmodel1[j].getVideo(), knotmodel1[j].getStepsdescription(),
+                            knotmodel1[j].getFavorite(),knotmodel1[j].getImagedescription(),knotmodel1[j].getIllustrationimage());
+                    KnotModel knotModel1 = new KnotModel(knotmodel1[j].getName(), knotmodel1[j].getShortdescription(),
+                            knotmodel1[j].getDescription(), knotmodel1[j].getImage(), knotmodel1[j].getVideo(), knotmodel1[j].getStepsdescription(),
+                            knotmodel1[j].getFavorite(),knotmodel1[j].getImagedescription(),knotmodel1[j].getIllustrationimage());
+                    list1.add(knotModels);
+                    list2.add(knotModel1);
+                    break;
+                }
+            }
+
+
+        }
+        // The index works only because the loop above added one copy per section, and it fails if
+        // nothing matched.
+        itemHolder.name.setText(list1.get(section).getName());
+        if (search) {
+            itemHolder.star.setVisibility(View.VISIBLE);
+        } else {
+            itemHolder.star.setVisibility(View.GONE);
+        }
+        itemHolder.des.setText(list1.get(section).getShortdescription());
+        itemHolder.view.setImageResource(activity.getResources().getIdentifier(list1.get(section).getImage(), "drawable", activity.getPackageName()));
+        // Takes the last entry of list2. Every entry is the same knot, so this is that knot, or
+        // null when there was no match.
+        KnotModel knotModel = null;
+        for (int i = 0; i < list2.size(); i++) {
+            knotModel=list2.get(i);
+        }
+        final KnotModel selectedModel = knotModel;
+        itemHolder.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "data" carries the model object itself, while "data1" carries the favourite's
+                // own entry as JSON. "pos" is the row inside the section.
+                activity.startActivity(new Intent(activity, KnotDescription.class).putExtra("ismenu", list.get(section).getCat()).
+                        putExtra("isSubCat", list.get(section).getSubcat()).putExtra("name", list.get(section).getSectionName()).
+                        putExtra("pos", relativePosition).
+                        putExtra("data",selectedModel).
+                        putExtra("data1", new Gson().toJson(list.get(section).getKnot()[relativePosition])));
+            }
+        });
+    }
+
+    private class SectionViewHolder extends RecyclerView.ViewHolder {
+LinearLayout llHeader;
+        TextView header;
+
+
+        public SectionViewHolder(View view) {
+            super(view);
+            header = (TextView) view.findViewById(R.id.header);
+            llHeader=(LinearLayout)view.findViewById(R.id.llHeader);
+
+        }
+    }
+
+    private class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        TextView name, des;
+        LinearLayout layout;
+        ImageView view, star;
+
+
+        public ItemViewHolder(View view) {
+            super(view);
+            this.name = (TextView) view.findViewById(R.id.title);
+            this.view = (ImageView) view.findViewById(R.id.image);
+            this.layout = (LinearLayout) view.findViewById(R.id.main);
+            this.star = (ImageView) view.findViewById(R.id.star);
+            this.des = (TextView) view.findViewById(R.id.des);
+
+        }
+    }
+}
