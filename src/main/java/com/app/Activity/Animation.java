@@ -247,7 +247,7 @@ public class Animation extends AppCompatActivity {
 
 
     private void sendToActivity(int i) {
-        activity.startActivity(new Intent(activity, KnotCategory1.class).putExtra("menu", i));
+        activity.startActivity(new Intent(activity, KnotCategory.class).putExtra("menu", i));
     }
 
     private void readLocal(int i) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.Adapter.KnotFavAdapter;
@@ -69,6 +70,9 @@ public class Favorite extends AppCompatActivity {
         recycler.setNestedScrollingEnabled(false);
         rvAllFishingKnots.setNestedScrollingEnabled(false);
         rvAllRopeKnot.setNestedScrollingEnabled(false);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        rvAllFishingKnots.setLayoutManager(new LinearLayoutManager(this));
+        rvAllRopeKnot.setLayoutManager(new LinearLayoutManager(this));
         toolbar();
 
     }
@@ -169,7 +173,7 @@ public class Favorite extends AppCompatActivity {
     }
 
     private void sendToActivity(int i) {
-        activity.startActivity(new Intent(activity, KnotCategory1.class).putExtra("menu", i));
+        activity.startActivity(new Intent(activity, KnotCategory.class).putExtra("menu", i));
     }
 
     private void readLocal(int i) {

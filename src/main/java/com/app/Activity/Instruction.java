@@ -187,11 +187,11 @@ ScrollView scrollView;
     }
 
     /**
-     * Opens KnotCategory1 with the chosen menu index; 0, 1 and 2 match the fishing, rope and other
+     * Opens KnotCategory with the chosen menu index; 0, 1 and 2 match the fishing, rope and other
      * entries above.
      */
     private void sendToActivity(int index) {
-        activity.startActivity(new Intent(activity, KnotCategory1.class)
+        activity.startActivity(new Intent(activity, KnotCategory.class)
                 .putExtra("menu", index));
     }
 
@@ -221,7 +221,7 @@ ScrollView scrollView;
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = getAssets().open("jsonfile.json");
+            InputStream is = getAssets().open("jsonfilenew.json");
             // available() is taken as the full asset length, and a single read() is assumed to
             // fill the buffer.
             int size = is.available();

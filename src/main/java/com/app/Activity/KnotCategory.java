@@ -72,8 +72,7 @@ public class KnotCategory extends AppCompatActivity {
     /*initialise to recyclerview*/
     private void setRecycler() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        // adapter is never assigned in this class, so the grid is bound to a null adapter here and
-        // in setRecyclerlist.
+        adapter = new KnotAdapter(activity, model, ismenu, FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, grid));
         recyclerView.setHasFixedSize(true);
@@ -139,8 +138,9 @@ public class KnotCategory extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         hideSoftKeyboard();
-        header.setText(name);
         lists = FileUtils.readLocal(activity);
+        name = lists.get(ismenu).getNAME();
+        header.setText(name);
         // Replaces the subcategories passed in with the saved copy for this menu index, so
         // favourite changes made elsewhere show on return.
         model = lists.get(ismenu).getSUBCATEGORY_KNOT();
@@ -166,6 +166,7 @@ public class KnotCategory extends AppCompatActivity {
         // count.
         KnotModel[] data = list.toArray(new KnotModel[list.size()]);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        adapter = new KnotAdapter(activity, data, ismenu, FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, grid));
         recyclerView.setHasFixedSize(true);
@@ -227,7 +228,7 @@ public class KnotCategory extends AppCompatActivity {
     public String loadJSONFromAsset() {
         String json = null;
         try {
-            InputStream is = getAssets().open("jsonfile.json");
+            InputStream is = getAssets().open("jsonfilenew.json");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -287,14 +288,14 @@ public class KnotCategory extends AppCompatActivity {
     private void search(String s) {
 
         // Names are split on single spaces and lowercased, so "Bow" matches "Clove bow hitch"; a
-        // name with one matching word is added once per matching word, which can duplicate an
-        // entry.
+        // name is added once, at its first matching word.
         for (KnotModel model : model) {
             String[] titleParts = model.getNAME()
                     .toLowerCase().split(" ");
             for (String titlePart : titleParts) {
                 if (titlePart.startsWith(s)) {
                     list.add(model);
+                    break;
                 }
             }
 

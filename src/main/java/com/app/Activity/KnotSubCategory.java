@@ -273,7 +273,7 @@ public class KnotSubCategory extends AppCompatActivity {
     }
 
     private void sendToActivity(int id) {
-        activity.startActivity(new Intent(activity, KnotCategory1.class)
+        activity.startActivity(new Intent(activity, KnotCategory.class)
                 .putExtra("menu", id)
         );
     }

@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void sendToActivity(int id) {
-        activity.startActivity(new Intent(activity, KnotCategory1.class)
+        activity.startActivity(new Intent(activity, KnotCategory.class)
                 .putExtra("menu", id)
         );
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.Activity.Favorite;
-import com.app.Activity.KnotCategory1;
+import com.app.Activity.KnotCategory;
 import com.app.Models.KnotModel;
 import com.app.netknots.R;
 
@@ -53,7 +53,7 @@ public class MainActivityAdapter  extends RecyclerView.Adapter<MainActivityAdapt
             public void onClick(View v) {
                  // Records the tapped position in the static pos before navigating.
                  pos=position;
-                // Category tiles open KnotCategory1 with their index as "menu"; the extra tile
+                // Category tiles open KnotCategory with their index as "menu"; the extra tile
                 // opens Favorite.
                 if (i < model.length) {
 
@@ -71,7 +71,7 @@ public class MainActivityAdapter  extends RecyclerView.Adapter<MainActivityAdapt
 
     private void sendToActivity(int i) {
 
-       activity.startActivity(new Intent(activity, KnotCategory1.class).putExtra("menu", i));
+       activity.startActivity(new Intent(activity, KnotCategory.class).putExtra("menu", i));
     }
 
     @Override

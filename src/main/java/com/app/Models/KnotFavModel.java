@@ -1,0 +1,71 @@
+package com.app.Models;
+
+import java.util.List;
+
+/**
+ * Either a section of favourites (a subcategory's name, its favourite knots and the category and
+ * subcategory indexes that locate it in the saved data) or one knot's row in such a section.
+ */
+public class KnotFavModel {
+    String sectionName;
+    KnotModel[] knot;
+    int cat;
+    int subcat;
+    String name;
+    String shortdescription;
+    String description;
+    String image;
+    String video;
+    String stepsdescription;
+    boolean favorite;
+    String imagedescription;
+    String illustrationimage;
+
+    public KnotFavModel(String sectionName, List<KnotModel> knots, int cat, int subcat) {
+        this.sectionName = sectionName;
+        this.knot = knots.toArray(new KnotModel[0]);
+        this.cat = cat;
+        this.subcat = subcat;
+    }
+
+    public KnotFavModel(String name, String shortdescription, String description, String image, String video,
+                        String stepsdescription, boolean favorite, String imagedescription, String illustrationimage) {
+        this.name = name;
+        this.shortdescription = shortdescription;
+        this.description = description;
+        this.image = image;
+        this.video = video;
+        this.stepsdescription = stepsdescription;
+        this.favorite = favorite;
+        this.imagedescription = imagedescription;
+        this.illustrationimage = illustrationimage;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public KnotModel[] getKnot() {
+        return knot;
+    }
+
+    public int getCat() {
+        return cat;
+    }
+
+    public int getSubcat() {
+        return subcat;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShortdescription() {
+        return shortdescription;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}
