@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -12,11 +14,14 @@ import com.app.Activity.Animation;
 import com.app.Activity.Favorite;
 import com.app.Activity.Instruction;
 import com.app.Activity.KnotDescription;
+import com.app.Activity.KnotSubCategory;
 import com.app.netknots.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -62,27 +67,52 @@ public class KnotScreensTest {
     }
 
     @Test
-    public void instructionShowsTheStepsAndItsStarMarksAndUnmarks() {
+    public void instructionShowsTheStepsAndItsStarUnmarksAndMarksAKnotMarkedInTheAnimation() {
         Activity bowline = bowline();
+        bowline.findViewById(R.id.animation).performClick();
+        Screens.next(bowline).findViewById(R.id.addbutton).performClick();
         bowline.findViewById(R.id.instruction).performClick();
         Activity steps = Screens.next(bowline);
         assertEquals(Instruction.class, steps.getClass());
         assertEquals("Bowline", text(steps, R.id.screentitle));
         assertTrue(text(steps, R.id.des).startsWith("1. Make a small loop"));
         assertEquals(R.drawable.steps_bowline, BrowsingTest.image(steps.findViewById(R.id.image)));
-        assertEquals(R.drawable.star, starBackground(steps));
+        assertEquals(R.drawable.fill_star_border_white, starBackground(steps));
 
+        steps.findViewById(R.id.addbutton).performClick();
+        assertEquals(R.drawable.star, starBackground(steps));
+        assertArrayEquals(new boolean[]{false, false}, Screens.favorite("Bowline"));
         steps.findViewById(R.id.addbutton).performClick();
         assertEquals(R.drawable.fill_star_border_white, starBackground(steps));
         assertArrayEquals(new boolean[]{true, true}, Screens.favorite("Bowline"));
-        steps.findViewById(R.id.addbutton).performClick();
-        assertEquals(R.drawable.star, starBackground(steps));
+    }
+
+    @Test
+    public void aKnotFoundBySearchIsMarkedOnItsScreenAndUnmarkedByTheListStarOnReturn() throws InterruptedException {
+        Activity rope = BrowsingTest.category(1);
+        Screens.row(rope, R.id.recycler, 0).findViewById(R.id.main).performClick();
+        ActivityController<KnotSubCategory> loops =
+                Robolectric.buildActivity(KnotSubCategory.class, shadowOf(rope).getNextStartedActivity()).setup();
+        ((SearchView) loops.get().findViewById(R.id.editSearch)).setQuery("bow", false);
+        Screens.waitFor(() -> Screens.list(loops.get(), R.id.recycler).getAdapter().getItemCount() == 1);
+        Screens.row(loops.get(), R.id.recycler, 0).findViewById(R.id.main).performClick();
+        Activity bowline = Screens.next(loops.get());
+        bowline.findViewById(R.id.instruction).performClick();
+        Screens.next(bowline).findViewById(R.id.addbutton).performClick();
+        assertArrayEquals(new boolean[]{true, true}, Screens.favorite("Bowline"));
+
+        loops.pause().resume();
+        View star = Screens.row(loops.get(), R.id.recycler, 1).findViewById(R.id.star);
+        assertEquals(R.drawable.fill_star, BrowsingTest.image((ImageView) star));
+        star.performClick();
         assertArrayEquals(new boolean[]{false, false}, Screens.favorite("Bowline"));
     }
 
     @Test
-    public void animationPlaysTheClipAfterItsDialogAndItsStarMarks() {
+    public void animationPlaysTheClipAfterItsDialogAndItsStarUnmarksAKnotMarkedInTheInstructions() {
         Activity bowline = bowline();
+        bowline.findViewById(R.id.instruction).performClick();
+        Screens.next(bowline).findViewById(R.id.addbutton).performClick();
         bowline.findViewById(R.id.animation).performClick();
         Activity animation = Screens.next(bowline);
         assertEquals(Animation.class, animation.getClass());
@@ -97,9 +127,10 @@ public class KnotScreensTest {
         assertFalse(loading.isShowing());
         assertTrue(video.isPlaying());
 
-        animation.findViewById(R.id.addbutton).performClick();
         assertEquals(R.drawable.fill_star_border_white, starBackground(animation));
-        assertArrayEquals(new boolean[]{true, true}, Screens.favorite("Bowline"));
+        animation.findViewById(R.id.addbutton).performClick();
+        assertEquals(R.drawable.star, starBackground(animation));
+        assertArrayEquals(new boolean[]{false, false}, Screens.favorite("Bowline"));
     }
 
     @Test

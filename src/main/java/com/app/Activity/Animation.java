@@ -270,13 +270,15 @@ public class Animation extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // Reloads both stores on resume so the star matches favorites changed on other screens. If
-        // no entry in list1 has this knot's name, the star background is left unchanged.
+        // Reloads both stores on resume so the star, and the flag that starSelect toggles, match
+        // favorites changed on other screens. If no entry in list1 has this knot's name, both are
+        // left unchanged.
         list = FileUtils.readLocal(activity);
         list1 = FileUtils.readLocalKnot(activity);
 
         for (int i = 0; i < list1.size(); i++) {
             if (knotmodel.getName().equals(list1.get(i).getName())) {
+                model.setFavorite(list1.get(i).getFavorite());
                 if (list1.get(i).getFavorite()) {
                     star.setBackground(ContextCompat.getDrawable(activity, R.drawable.fill_star_border_white));
 
@@ -310,7 +312,7 @@ public class Animation extends AppCompatActivity {
 
     /**
      * Toggles favorite for the current knot in both stored lists and writes both files back. The
-     * favorite state comes from model, not from the stored list, so the two can drift apart.
+     * favorite state comes from model, which onResume takes from the stored list.
      */
     void starSelect() {
         list = FileUtils.readLocal(activity);

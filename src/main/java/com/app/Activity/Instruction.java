@@ -148,10 +148,11 @@ ScrollView scrollView;
         super.onResume();
         list = FileUtils.readLocal(activity);
         list1 = FileUtils.readLocalKnot(activity);
-        // The star is driven by the flat knot list, not the category tree, so the two stored files
-        // must agree on each knot's flag.
+        // The star, and the flag that starSelect toggles, follow the flat knot list, not the
+        // category tree, so the two stored files must agree on each knot's flag.
         for (int i = 0; i < list1.size(); i++) {
             if (knotmodel.getName().equals(list1.get(i).getName())) {
+                model.setFavorite(list1.get(i).getFavorite());
                 if (list1.get(i).getFavorite()) {
                     star.setBackground(ContextCompat.getDrawable(activity, R.drawable.fill_star_border_white));
                 } else {

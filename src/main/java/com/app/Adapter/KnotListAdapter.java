@@ -80,10 +80,11 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
         viewHolder.des.setText(model.getShortdescription());
         viewHolder.view.setImageResource(activity.getResources().getIdentifier(model.getImage(), "drawable", activity.getPackageName()));
         System.out.println();
-        // The star is set only when list1 has an entry with the same name; otherwise the recycled
-        // view keeps whatever star it showed before.
+        // The star and the row's knot take the saved flag only when list1 has an entry with the same
+        // name; otherwise the recycled view keeps whatever star it showed before.
         for (int k = 0; k < list1.size(); k++) {
             if (model.getName().equals(list1.get(k).getName())) {
+                model.setFavorite(list1.get(k).getFavorite());
                 if (list1.get(k).getFavorite()) {
                     viewHolder.star.setImageResource(R.drawable.fill_star);
 
@@ -184,13 +185,13 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
             public void onClick(View view) {
 
                 // pos comes from the static KnotListAdapter.i, not from the tapped row; only data
-                // and data1 describe the tapped knot itself.
+                // and data1 describe the tapped knot itself, whatever the filter shows.
                 activity.startActivity(new Intent(activity, KnotDescription.class).putExtra("name", subcatName)
                         .putExtra("ismenu", cat)
                         .putExtra("isSubCat", subcat)
                         .putExtra("pos", KnotListAdapter.i)
                         .putExtra("data", model)
-                          .putExtra("data1",  new Gson().toJson(ls[i])));
+                          .putExtra("data1",  new Gson().toJson(model)));
             // Stores the tapped row position in KnotSubCategory.scrol.
             KnotSubCategory.scrol =  i;
 

@@ -6,22 +6,14 @@ import java.util.List;
  * Either a section of favourites (a subcategory's name, its favourite knots and the category and
  * subcategory indexes that locate it in the saved data) or one knot's row in such a section.
  */
-public class KnotFavModel {
+public class KnotFavModel extends KnotModel {
     String sectionName;
     KnotModel[] knot;
     int cat;
     int subcat;
-    String name;
-    String shortdescription;
-    String description;
-    String image;
-    String video;
-    String stepsdescription;
-    boolean favorite;
-    String imagedescription;
-    String illustrationimage;
 
     public KnotFavModel(String sectionName, List<KnotModel> knots, int cat, int subcat) {
+        super(null, null, null, null, null, null, false, null, null);
         this.sectionName = sectionName;
         this.knot = knots.toArray(new KnotModel[0]);
         this.cat = cat;
@@ -30,15 +22,8 @@ public class KnotFavModel {
 
     public KnotFavModel(String name, String shortdescription, String description, String image, String video,
                         String stepsdescription, boolean favorite, String imagedescription, String illustrationimage) {
-        this.name = name;
-        this.shortdescription = shortdescription;
-        this.description = description;
-        this.image = image;
-        this.video = video;
-        this.stepsdescription = stepsdescription;
-        this.favorite = favorite;
-        this.imagedescription = imagedescription;
-        this.illustrationimage = illustrationimage;
+        super(name, shortdescription, description, image, video, stepsdescription, favorite, imagedescription,
+                illustrationimage);
     }
 
     public String getSectionName() {
@@ -55,17 +40,5 @@ public class KnotFavModel {
 
     public int getSubcat() {
         return subcat;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getShortdescription() {
-        return shortdescription;
-    }
-
-    public String getImage() {
-        return image;
     }
 }
