@@ -38,6 +38,7 @@ public class KnotCategory extends AppCompatActivity {
     String name;
     RecyclerView recyclerView;
     KnotModel model[];
+    KnotModel[] knots;
     Activity activity;
     int grid;
     CustomFonts fonts;
@@ -72,7 +73,9 @@ public class KnotCategory extends AppCompatActivity {
     /*initialise to recyclerview*/
     private void setRecycler() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        adapter = new KnotAdapter(activity, model, ismenu, FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]));
+        // The full knot list is read here, where the whole grid is rebuilt, and reused by each search.
+        knots = FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]);
+        adapter = new KnotAdapter(activity, model, ismenu, knots);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, grid));
         recyclerView.setHasFixedSize(true);
@@ -166,7 +169,7 @@ public class KnotCategory extends AppCompatActivity {
         // count.
         KnotModel[] data = list.toArray(new KnotModel[list.size()]);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        adapter = new KnotAdapter(activity, data, ismenu, FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]));
+        adapter = new KnotAdapter(activity, data, ismenu, knots);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, grid));
         recyclerView.setHasFixedSize(true);
