@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class BrowsingTest {
     }
 
     @Test
-    public void knotListIsSortedByNameFilteredByTheSearchAndOpensAKnot() throws InterruptedException {
+    public void knotListIsSortedByNameFilteredByTheSearchAndOpensAKnot() throws Exception {
         Activity hooks = knots(0, 0);
         assertEquals(List.of("Improved Clinch Knot", "Palomar Knot", "Snell Knot"), titles(hooks));
         assertEquals("Ties a line to a hook, lure or swivel.",
@@ -134,6 +135,14 @@ public class BrowsingTest {
         ((SearchView) hooks.findViewById(R.id.editSearch)).setQuery("SNELL", false);
         Screens.waitFor(() -> Screens.list(hooks, R.id.recycler).getAdapter().getItemCount() == 1);
         assertEquals(List.of("Snell Knot"), titles(hooks));
+        // The star of the filtered row marks Snell Knot alone, in the files and in the screen's knots.
+        Screens.row(hooks, R.id.recycler, 0).findViewById(R.id.star).performClick();
+        assertArrayEquals(new boolean[]{true, true}, Screens.favorite("Snell Knot"));
+        Field shown = KnotSubCategory.class.getDeclaredField("list");
+        shown.setAccessible(true);
+        for (KnotModel knot : (KnotModel[]) shown.get(hooks)) {
+            assertEquals(knot.getName(), knot.getName().equals("Snell Knot"), knot.getFavorite());
+        }
 
         Screens.row(hooks, R.id.recycler, 0).findViewById(R.id.main).performClick();
         Activity snell = Screens.next(hooks);

@@ -134,6 +134,16 @@ public class KnotScreensTest {
     }
 
     @Test
+    public void animationWhoseClipFailsToPrepareDropsItsDialog() {
+        Activity bowline = bowline();
+        bowline.findViewById(R.id.animation).performClick();
+        VideoView video = Screens.next(bowline).findViewById(R.id.video);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        shadowOf(video).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
     public void animationWithoutAClipStaysOpenWithNothingLoaded() {
         Activity bowline = bowline();
         bowline.findViewById(R.id.animation).performClick();

@@ -127,9 +127,8 @@ public class Animation extends AppCompatActivity {
             raw_id = getResources().getIdentifier(animation, "raw", getPackageName());
 
             if (raw_id != 0) {
-                // The dialog is not cancelable and is dismissed only in onPrepared. It is shown
-                // only when a video URI is actually set, so it cannot be left open with no video
-                // coming.
+                // The dialog is not cancelable and is dismissed in onPrepared, or in onError when
+                // the clip cannot be prepared. It is shown only when a video URI is actually set.
                 progressDialog.show();
                 videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + raw_id));
 
@@ -152,6 +151,14 @@ public class Animation extends AppCompatActivity {
                 } else {
                     videoView.pause();
                 }
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressDialog.dismiss();
+                // false lets the video view show its own "can't play" message.
+                return false;
             }
         });
 

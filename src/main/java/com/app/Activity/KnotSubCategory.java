@@ -347,8 +347,7 @@ public class KnotSubCategory extends AppCompatActivity {
     }
 
     /**
-     * Adds each knot once for every word that starts with s, so a name with two matching words
-     * appears twice. s is expected in lower case.
+     * Adds each knot once, at its first word that starts with s. s is expected in lower case.
      */
     private void search(String s) {
         for (KnotModel model : list1) {
@@ -356,6 +355,7 @@ public class KnotSubCategory extends AppCompatActivity {
             for (String word : words) {
                 if (word.startsWith(s)) {
                     lista.add(model);
+                    break;
                 }
             }
         }
@@ -381,6 +381,7 @@ public class KnotSubCategory extends AppCompatActivity {
                         if (word.startsWith(s)) {
                             isfound = true;
                             fav.add(lists.get(i).getSUBCATEGORY_KNOT()[j].getKNOTS()[k]);
+                            break;
                         }
                     }
                 }

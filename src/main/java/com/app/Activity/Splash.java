@@ -48,6 +48,13 @@ public class Splash extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed before its 2 seconds opens nothing and is not kept by the handler.
+        handler.removeCallbacks(activityMain);
+        super.onDestroy();
+    }
+
     public void clearApplicationData() {
         File cache = getCacheDir();
         File appDir = new File(cache.getParent());

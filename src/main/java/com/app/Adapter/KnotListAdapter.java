@@ -97,16 +97,21 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
         viewHolder.star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // ls holds the whole subcategory sorted by name, so the tapped knot's entry is found
+                // by name; the row position i differs from it once a filter is active.
+                int tapped = i;
+                for (int k = 0; k < ls.length; k++) {
+                    if (ls[k].getName().equals(model.getName())) {
+                        tapped = k;
+                    }
+                }
 
                 // Fast path: when the row position still lines up with the stored knot array, as
                 // when no filter is active, that entry is updated directly.
                 if (list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[i].getName().equals(model.getName())) {
                     if (model.getFavorite() == false) {
                         viewHolder.star.setImageResource(R.drawable.fill_star);
-                        // ls is indexed by the row position, so after filtering this can mark a
-                        // different knot than the one tapped.
-                        ls[i].setFavorite(true);
+                        ls[tapped].setFavorite(true);
                         model.setFavorite(true);
                         list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[i].setFavorite(true);
                         // Every list1 entry with this name is updated, not only the first.
@@ -121,7 +126,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
 
 
                         list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[i].setFavorite(false);
-                        ls[i].setFavorite(false);
+                        ls[tapped].setFavorite(false);
                         model.setFavorite(false);
                         viewHolder.star.setImageResource(R.drawable.yellow_star);
                         for (int j = 0; j < list1.size(); j++) {
@@ -138,7 +143,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
                         if (list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[d].getName().equals(model.getName())) {
                             if (model.getFavorite() == false) {
                                 viewHolder.star.setImageResource(R.drawable.fill_star);
-                                ls[i].setFavorite(true);
+                                ls[tapped].setFavorite(true);
                                 model.setFavorite(true);
                                 list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[d].setFavorite(true);
                                 for (int j = 0; j < list1.size(); j++) {
@@ -149,7 +154,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
                             } else {
                                 list.get(cat).getSUBCATEGORY_KNOT()[subcat].getKNOTS()[d].setFavorite(false);
                                 model.setFavorite(false);
-                                ls[i].setFavorite(false);
+                                ls[tapped].setFavorite(false);
                                 viewHolder.star.setImageResource(R.drawable.yellow_star);
                                 for (int j = 0; j < list1.size(); j++) {
                                     if (model.getName().equals(list1.get(j).getName())) {
