@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.app.Models.KnotModel;
@@ -170,7 +169,7 @@ public class Animation extends AppCompatActivity {
      */
     public void toolbar() {
 
-        setSupportActionBar((Toolbar) findViewById(R.id.head));
+        setSupportActionBar(findViewById(R.id.head));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +93,7 @@ public class Favorite extends AppCompatActivity {
 
     public void toolbar() {
 
-        setSupportActionBar((Toolbar) findViewById(R.id.head));
+        setSupportActionBar(findViewById(R.id.head));
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 

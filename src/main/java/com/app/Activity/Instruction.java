@@ -50,7 +50,7 @@ ScrollView scrollView;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instruction);
-        scrollView=(ScrollView)findViewById(R.id.scroll);
+        scrollView=findViewById(R.id.scroll);
 
         activity = Instruction.this;
         if (getIntent().getExtras() != null) {
@@ -101,23 +101,23 @@ ScrollView scrollView;
     }
 
     private void init() {
-        imageView = (ImageView) findViewById(R.id.image);
-        des = (TextView) findViewById(R.id.des);
+        imageView = findViewById(R.id.image);
+        des = findViewById(R.id.des);
     }
 
     /*initialise everything related to toolbar*/
     public void toolbar() {
-        Toolbar head = (Toolbar) findViewById(R.id.head);
+        Toolbar head = findViewById(R.id.head);
         setSupportActionBar(head);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         fonts = new CustomFonts(activity);
         fonts.overrideFonts(activity, findViewById(R.id.main));
-        back = (TextView) findViewById(R.id.backicon);
-        add = (TextView) findViewById(R.id.doneButton);
-        header = (TextView) findViewById(R.id.screentitle);
+        back = findViewById(R.id.backicon);
+        add = findViewById(R.id.doneButton);
+        header = findViewById(R.id.screentitle);
         header.setTextColor(Color.WHITE);
         header.setSelected(true);
-        star = (TextView) findViewById(R.id.addbutton);
+        star = findViewById(R.id.addbutton);
         star.setVisibility(View.VISIBLE);
         back.setVisibility(View.VISIBLE);
         fonts.setIconFont(back);

@@ -72,7 +72,7 @@ public class KnotCategory extends AppCompatActivity {
 
     /*initialise to recyclerview*/
     private void setRecycler() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // The full knot list is read here, where the whole grid is rebuilt, and reused by each search.
         knots = FileUtils.readLocalKnot(activity).toArray(new KnotModel[0]);
         adapter = new KnotAdapter(activity, model, ismenu, knots);
@@ -83,8 +83,8 @@ public class KnotCategory extends AppCompatActivity {
 
     /*get id of all the view and show the data*/
     private void init() {
-        editSearch = (EditText) findViewById(R.id.editSearch);
-        search = (TextView) findViewById(R.id.search);
+        editSearch = findViewById(R.id.editSearch);
+        search = findViewById(R.id.search);
         fonts.setIconFont(search);
         search.setText("\uf002");
         search.setOnClickListener(new View.OnClickListener() {
@@ -105,14 +105,14 @@ public class KnotCategory extends AppCompatActivity {
 
     /*initialise everything related to toolbar*/
     public void toolbar() {
-        Toolbar head = (Toolbar) findViewById(R.id.head);
+        Toolbar head = findViewById(R.id.head);
         setSupportActionBar(head);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         fonts = new CustomFonts(activity);
         fonts.overrideFonts(activity, findViewById(R.id.main));
-        back = (TextView) findViewById(R.id.backicon);
-        add = (TextView) findViewById(R.id.addbutton);
-        header = (TextView) findViewById(R.id.screentitle);
+        back = findViewById(R.id.backicon);
+        add = findViewById(R.id.addbutton);
+        header = findViewById(R.id.screentitle);
         header.setTextColor(Color.WHITE);
         header.setText(name);
         back.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class KnotCategory extends AppCompatActivity {
         // Search results are copied into an array; the grid is then rebuilt with the same column
         // count.
         KnotModel[] data = list.toArray(new KnotModel[list.size()]);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         adapter = new KnotAdapter(activity, data, ismenu, knots);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, grid));

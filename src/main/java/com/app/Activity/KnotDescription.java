@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.app.Models.KnotModel;
 import com.app.Utils.CustomFonts;
@@ -77,7 +76,7 @@ public class KnotDescription extends AppCompatActivity {
     }
 
     public void toolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.head));
+        setSupportActionBar(findViewById(R.id.head));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         fonts = new CustomFonts(activity);
         fonts.overrideFonts(activity, findViewById(R.id.main));

@@ -119,9 +119,9 @@ public class KnotAdapter extends RecyclerView.Adapter<KnotAdapter.ViewHolder> {
         ImageView view;
         public ViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.title);
-            this.view = (ImageView) itemView.findViewById(R.id.image);
-            this.layout=(LinearLayout) itemView.findViewById(R.id.main);
+            this.name = itemView.findViewById(R.id.title);
+            this.view = itemView.findViewById(R.id.image);
+            this.layout=itemView.findViewById(R.id.main);
         }
     }
 }

@@ -147,7 +147,7 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
 
         public SectionViewHolder(View view) {
             super(view);
-            header = (TextView) view.findViewById(R.id.header);
+            header = view.findViewById(R.id.header);
 
         }
     }
@@ -161,11 +161,11 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
 
         public ItemViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.title);
-            this.view = (ImageView) view.findViewById(R.id.image);
-            this.layout = (LinearLayout) view.findViewById(R.id.main);
-            this.star = (ImageView) view.findViewById(R.id.star);
-            this.des = (TextView) view.findViewById(R.id.des);
+            this.name = view.findViewById(R.id.title);
+            this.view = view.findViewById(R.id.image);
+            this.layout = view.findViewById(R.id.main);
+            this.star = view.findViewById(R.id.star);
+            this.des = view.findViewById(R.id.des);
 
         }
     }

@@ -147,8 +147,8 @@ LinearLayout llHeader;
 
         public SectionViewHolder(View view) {
             super(view);
-            header = (TextView) view.findViewById(R.id.header);
-            llHeader=(LinearLayout)view.findViewById(R.id.llHeader);
+            header = view.findViewById(R.id.header);
+            llHeader=view.findViewById(R.id.llHeader);
 
         }
     }
@@ -162,11 +162,11 @@ LinearLayout llHeader;
 
         public ItemViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.title);
-            this.view = (ImageView) view.findViewById(R.id.image);
-            this.layout = (LinearLayout) view.findViewById(R.id.main);
-            this.star = (ImageView) view.findViewById(R.id.star);
-            this.des = (TextView) view.findViewById(R.id.des);
+            this.name = view.findViewById(R.id.title);
+            this.view = view.findViewById(R.id.image);
+            this.layout = view.findViewById(R.id.main);
+            this.star = view.findViewById(R.id.star);
+            this.des = view.findViewById(R.id.des);
 
         }
     }
