@@ -195,11 +195,7 @@ public class KnotSubCategory extends AppCompatActivity {
     }
 
     private void setRecyclerlist() {
-        // The array built here is never passed on; the adapter takes lista directly. lista must be
-        // non-null before this runs.
-        KnotModel[] model = new KnotModel[lista.size()];
-        model = lista.toArray(model);
-
+        // lista must be non-null before this runs.
         recyclerView = findViewById(R.id.recycler);
         adapter = new KnotListAdapter(activity, lista, list, name, cat, sub);
 
@@ -292,9 +288,7 @@ public class KnotSubCategory extends AppCompatActivity {
                     .putExtra("data", new Gson().toJson(models[id].getSUBCATEGORY_KNOT()))
             );
         } else {
-            String loadJSONFromAsset = loadJSONFromAsset();
-
-            KnotModel model = new Gson().fromJson(loadJSONFromAsset, KnotModel.class);
+            KnotModel model = new Gson().fromJson(loadJSONFromAsset(), KnotModel.class);
 
             startActivity(new Intent(activity, KnotCategory.class)
                     .putExtra("menu", id)

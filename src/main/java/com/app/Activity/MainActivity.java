@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -157,9 +156,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void setRecyclerArray() {
-        list = new ArrayList<>();
-        // Arrays.asList is a fixed-size view over models, so add or remove on list throws; the
-        // ArrayList made just above is thrown away.
+        // Arrays.asList is a fixed-size view over models, so add or remove on list throws.
         list = Arrays.asList(models);
 
         recyclerView = findViewById(R.id.recycler);
@@ -174,7 +171,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setRecycler() {
-        list = new ArrayList<>();
         list = Arrays.asList(model.getCATEGORY_KNOTS());
 
         recyclerView = findViewById(R.id.recycler);
@@ -234,9 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     .putExtra("data", new Gson().toJson(models[id].getSUBCATEGORY_KNOT()))
             );
         } else {
-            String loadJSONFromAsset = loadJSONFromAsset();
-
-            model = new Gson().fromJson(loadJSONFromAsset, KnotModel.class);
+            model = new Gson().fromJson(loadJSONFromAsset(), KnotModel.class);
 
             startActivity(new Intent(activity, KnotCategory.class)
                     .putExtra("menu", id)

@@ -145,9 +145,7 @@ public class Term extends AppCompatActivity {
                     .putExtra("data", new Gson().toJson(models[id].getSUBCATEGORY_KNOT()))
             );
         } else {
-            String loadJSONFromAsset = loadJSONFromAsset();
-
-            KnotModel model = new Gson().fromJson(loadJSONFromAsset, KnotModel.class);
+            KnotModel model = new Gson().fromJson(loadJSONFromAsset(), KnotModel.class);
 
             startActivity(new Intent(activity, KnotCategory.class)
                     .putExtra("menu", id)

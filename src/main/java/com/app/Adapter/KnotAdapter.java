@@ -60,8 +60,7 @@ public class KnotAdapter extends RecyclerView.Adapter<KnotAdapter.ViewHolder> {
         // and binding never happens before a holder is created.
         width = screenSize.x;
         View listItem = layoutInflater.inflate(R.layout.list_type, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override

@@ -32,7 +32,6 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
     List<KnotFavModel> list1;
     List<KnotModel> list2;
     KnotModel[] knotmodel1;
-    KnotModel[] knotmodels;
     int position_section;
 
     public KnotFavAdapter(Activity activity, List<KnotFavModel> ls, Boolean isSearch) {
@@ -61,11 +60,8 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
             System.out.println("heder1");
             return new SectionViewHolder(v);
         } else {
-            // The data file is read and parsed again for every item holder created. knotmodel1 is
-            // a deep copy made by a JSON round trip, so edits to it do not reach knotmodels.
-            String knotno = FileUtils.readDataFile("knots_types", activity);
-            knotmodels = new Gson().fromJson(knotno, KnotModel[].class);
-            knotmodel1 = new Gson().fromJson(new Gson().toJson(knotmodels), KnotModel[].class);
+            // The data file is read and parsed again for every item holder created.
+            knotmodel1 = new Gson().fromJson(FileUtils.readDataFile("knots_types", activity), KnotModel[].class);
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_list, parent, false);
             return new ItemViewHolder(v);
         }
@@ -82,10 +78,7 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int relativePosition, int absolutePosition) {
-        // position is the section index here, while relativePosition is the row inside that
-        // section.
-        final int section = position;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();

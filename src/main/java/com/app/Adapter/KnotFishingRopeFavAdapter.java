@@ -32,7 +32,6 @@ public class KnotFishingRopeFavAdapter extends SectionedRecyclerViewAdapter<Recy
     List<KnotFavModel> list1;
     List<KnotModel> list2;
     KnotModel[] knotmodel1;
-    KnotModel[] knotmodels;
     int position_section;
 
     public KnotFishingRopeFavAdapter(Activity activity, List<KnotFavModel> ls, Boolean isSearch) {
@@ -60,11 +59,8 @@ public class KnotFishingRopeFavAdapter extends SectionedRecyclerViewAdapter<Recy
 
             return new SectionViewHolder(v);
         } else {
-            // The data file is reread and parsed for every item holder. knotmodel1 is a copy made
-            // by a JSON round trip, so changing it leaves knotmodels as it was.
-            String knotno = FileUtils.readDataFile("knots_types", activity);
-            knotmodels = new Gson().fromJson(knotno, KnotModel[].class);
-            knotmodel1 = new Gson().fromJson(new Gson().toJson(knotmodels), KnotModel[].class);
+            // The data file is read and parsed again for every item holder created.
+            knotmodel1 = new Gson().fromJson(FileUtils.readDataFile("knots_types", activity), KnotModel[].class);
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_list, parent, false);
             return new ItemViewHolder(v);
         }
@@ -81,10 +77,7 @@ public class KnotFishingRopeFavAdapter extends SectionedRecyclerViewAdapter<Recy
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int relativePosition, int absolutePosition) {
-        // In this callback position is the section index and relativePosition is the row inside
-        // it.
-        final int section = position;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition, int absolutePosition) {
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();

@@ -66,8 +66,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
         list = FileUtils.readLocal(activity);
         list1= FileUtils.readLocalKnot(activity);
         View view = inflater.inflate(R.layout.list_list, viewGroup,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
@@ -168,14 +167,10 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
                 }
                 // Redraws all rows so stars bound from list1 show the new state.
                 notifyDataSetChanged();
-                Gson gson = new Gson();
                 // list1 and list are saved under separate file names; both must be written or the
                 // two stores disagree on the next load.
-                String json = gson.toJson(list1);
-                FileUtils.saveDataFile("knots_types", json, activity);
-                Gson gson1 = new Gson();
-                String json1 = gson1.toJson(list);
-                FileUtils.saveDataFile("savedJson", json1, activity);
+                FileUtils.saveDataFile("knots_types", new Gson().toJson(list1), activity);
+                FileUtils.saveDataFile("savedJson", new Gson().toJson(list), activity);
                 System.out.println("list " + list);
 
 

@@ -33,8 +33,7 @@ public class MainActivityAdapter  extends RecyclerView.Adapter<MainActivityAdapt
     public Viewholder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.list_main, viewGroup,false);
-        Viewholder viewHolder = new Viewholder(view);
-        return viewHolder;
+        return new Viewholder(view);
     }
 
     @Override
@@ -47,17 +46,16 @@ public class MainActivityAdapter  extends RecyclerView.Adapter<MainActivityAdapt
             viewHolder.imageView.setImageResource(activity.getResources().getIdentifier(model[i].getIMAGE(), "drawable", activity.getPackageName()));
 
         }
-        final int position = i;
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  // Records the tapped position in the static pos before navigating.
-                 pos=position;
+                 pos=i;
                 // Category tiles open KnotCategory with their index as "menu"; the extra tile
                 // opens Favorite.
                 if (i < model.length) {
 
-                    sendToActivity(position);
+                    sendToActivity(i);
 
                 }else if (i == model.length)
                 {
