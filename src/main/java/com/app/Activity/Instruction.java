@@ -32,7 +32,7 @@ public class Instruction extends AppCompatActivity {
     CustomFonts fonts;
     TextView header;
     KnotModel[] subcat;
-    String stepsDscriptipon, imageDescr;
+    String stepsDescription, imageDescr;
     String modelData;
     KnotModel model, knotmodel;
     KnotModel model1;
@@ -66,7 +66,7 @@ ScrollView scrollView;
             checked = model.getFavorite();
             sub = b.getInt("isSubCat");
             cat = b.getInt("ismenu");
-            stepsDscriptipon = b.getString("stepsDescr");
+            stepsDescription = b.getString("stepsDescr");
             imageDescr = b.getString("imageDiscription");
             favorite = b.getBoolean("fav");
         }
@@ -96,7 +96,7 @@ ScrollView scrollView;
             imageView.setImageResource(activity.getResources().getIdentifier
                     (imageDescr, "drawable", activity.getPackageName()));
         }
-        des.setText(stepsDscriptipon);
+        des.setText(stepsDescription);
         header.setText(knotmodel.getName());
     }
 

@@ -292,12 +292,12 @@ public class KnotCategory extends AppCompatActivity {
 
         // Names are split on single spaces and lowercased, so "Bow" matches "Clove bow hitch"; a
         // name is added once, at its first matching word.
-        for (KnotModel model : model) {
-            String[] titleParts = model.getNAME()
+        for (KnotModel subcategory : model) {
+            String[] titleParts = subcategory.getNAME()
                     .toLowerCase().split(" ");
             for (String titlePart : titleParts) {
                 if (titlePart.startsWith(s)) {
-                    list.add(model);
+                    list.add(subcategory);
                     break;
                 }
             }

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
             // Used only when nothing is saved yet. Both assets are copied into local files so
             // later launches, and KnotSubCategory.onResume, read the local copies.
             model = new Gson().fromJson(loadJSONFromAsset(), KnotModel.class);
-            knotModel = new Gson().fromJson(loadJSONFromAsset1(), KnotModel.class);
+            knotModel = new Gson().fromJson(loadKnotTypesFromAsset(), KnotModel.class);
             // Saves the inner array, not the whole object, to match the KnotModel[] parse in the
             // branch above.
             FileUtils.saveDataFile("savedJson", new Gson().toJson(model.getCATEGORY_KNOTS()), activity);
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         return json;
     }
 
-    public String loadJSONFromAsset1() {
+    public String loadKnotTypesFromAsset() {
         String json = null;
         try {
             InputStream is = getAssets().open("knots_types.json");

@@ -42,10 +42,10 @@ public class KnotAdapter extends RecyclerView.Adapter<KnotAdapter.ViewHolder> {
     * ls supplies the rows and must be non-null; getItemCount reads its length. ismenu is only
     * passed on as an intent extra.
     */
-   public KnotAdapter(Activity activity, KnotModel[] list, int ismenu, KnotModel[] knotModels1) {
+   public KnotAdapter(Activity activity, KnotModel[] list, int ismenu, KnotModel[] knotModels) {
         this.activity=activity;
         ls=list;
-        knotModels=knotModels1;
+        this.knotModels=knotModels;
         this.ismenu=ismenu;
     }
 

@@ -88,13 +88,13 @@ public class KnotFavAdapter extends SectionedRecyclerViewAdapter<RecyclerView.Vi
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < knotmodel1.length; j++) {
                 if (list.get(section).getKnot()[relativePosition].getName().equals(knotmodel1[j].getName())) {
-                    KnotFavModel knotModels = new KnotFavModel(knotmodel1[j].getName(), knotmodel1[j].getShortdescription(),
+                    KnotFavModel favKnot = new KnotFavModel(knotmodel1[j].getName(), knotmodel1[j].getShortdescription(),
                             knotmodel1[j].getDescription(), knotmodel1[j].getImage(), knotmodel1[j].getVideo(), knotmodel1[j].getStepsdescription(),
                             knotmodel1[j].getFavorite(),knotmodel1[j].getImagedescription(),knotmodel1[j].getIllustrationimage());
                     KnotModel knotModel1 = new KnotModel(knotmodel1[j].getName(), knotmodel1[j].getShortdescription(),
                             knotmodel1[j].getDescription(), knotmodel1[j].getImage(), knotmodel1[j].getVideo(), knotmodel1[j].getStepsdescription(),
                             knotmodel1[j].getFavorite(),knotmodel1[j].getImagedescription(),knotmodel1[j].getIllustrationimage());
-                    list1.add(knotModels);
+                    list1.add(favKnot);
                     list2.add(knotModel1);
                     break;
                 }

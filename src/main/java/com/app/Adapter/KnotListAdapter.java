@@ -39,7 +39,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
     ValueFilter valueFilter;
     List<KnotModel> mStringFilterList;
     ProgressDialog progressDialog;
-    public static int i;
+    public static int pos;
     public List<KnotModel> list;
     List<KnotModel> list1;
 
@@ -184,12 +184,12 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
             @Override
             public void onClick(View view) {
 
-                // pos comes from the static KnotListAdapter.i, not from the tapped row; only data
+                // pos comes from the static KnotListAdapter.pos, not from the tapped row; only data
                 // and data1 describe the tapped knot itself, whatever the filter shows.
                 activity.startActivity(new Intent(activity, KnotDescription.class).putExtra("name", subcatName)
                         .putExtra("ismenu", cat)
                         .putExtra("isSubCat", subcat)
-                        .putExtra("pos", KnotListAdapter.i)
+                        .putExtra("pos", KnotListAdapter.pos)
                         .putExtra("data", model)
                           .putExtra("data1",  new Gson().toJson(model)));
             // Stores the tapped row position in KnotSubCategory.scrol.
