@@ -184,7 +184,7 @@ public class KnotListAdapter extends RecyclerView.Adapter<KnotListAdapter.ViewHo
             @Override
             public void onClick(View view) {
 
-                // pos comes from the static KnotListAdapter.pos, not from the tapped row; only data
+                // The "pos" extra is the static pos field, not the tapped row; only data
                 // and data1 describe the tapped knot itself, whatever the filter shows.
                 activity.startActivity(new Intent(activity, KnotDescription.class).putExtra("name", subcatName)
                         .putExtra("ismenu", cat)
